@@ -39,6 +39,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Random;
@@ -472,7 +473,12 @@ public class MainActivity extends AppCompatActivity {
 
         mp3Duration = timerConversion(duration);
 
-        retriever.release();
+        // From API 33, release() declares IOException.
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         return mp3Duration;
     }

@@ -1,0 +1,12 @@
+/* Stand-in for the StartApp SDK, which is not served here: only what the app calls. */
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+
+public class StartAppSDK {
+    public static void init(Context context, String appId) {
+    }
+
+    public static void setUserConsent(Context context, String consentType, long timestamp, boolean enabled) {
+    }
+}
