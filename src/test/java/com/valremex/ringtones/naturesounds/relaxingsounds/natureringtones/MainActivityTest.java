@@ -256,13 +256,12 @@ public class MainActivityTest {
         assertFalse(player.isPlaying());
     }
 
-    private Dialog openSettings(int buttonId) {
+    private void openSettings(int buttonId) {
         activity.findViewById(R.id.idSetting).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(buttonId).performClick();
         assertFalse(dialog.isShowing());
-        return dialog;
     }
 
     @Test
