@@ -390,16 +390,18 @@ public class MainActivity extends AppCompatActivity {
             mediaPlayer.stop();
         } else if (mediaPlayerIndex == ringtonePosition && !mediaPlayer.isPlaying()) {
 
-            // Same row, not playing (stopped, paused in onPause, or never started). A fresh player
-            // is created from the raw resource instead of resuming, so playback restarts from the
-            // beginning.
+            // Same row, not playing (stopped, paused in onPause, or never started). The old player
+            // is released and a fresh one is created from the raw resource instead of resuming, so
+            // playback restarts from the beginning.
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(MainActivity.this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         } else {
 
-            // Different row with nothing playing: the index moves to the new row before its player
-            // starts.
+            // Different row with nothing playing: the index moves to the new row and the old player
+            // is released before the new one starts.
             mediaPlayerIndex = ringtonePosition;
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(MainActivity.this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         }
@@ -557,7 +559,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Navigation waits until the interstitial is closed, and the closed ad is then reloaded so the
-     * next tap has one ready. With no ready ad, the next screen opens at once.
+     * next tap has one ready. With no ready ad, or one that fails to show, the next screen opens at
+     * once.
      */
     private void transferActivityWithAds(final int position) {
         maxInterstitialAd = maxManager.getAd();
@@ -593,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                    transferActivity(position);
                 }
             });
         } else {

@@ -178,7 +178,9 @@ public class MainActivityTest {
     @Test
     public void playPausePlaysOneSoundAtATime() {
         launch();
+        MediaPlayer unused = player();
         tap(0, R.id.idPlayPause);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(unused).getState());
         MediaPlayer first = player();
         assertTrue(first.isPlaying());
         assertEquals(sound(1), shadowOf(first).getDataSource());
@@ -195,11 +197,19 @@ public class MainActivityTest {
         assertFalse(player().isPlaying());
         assertFalse(showsPlaying(1));
 
+        MediaPlayer stopped = player();
         tap(1, R.id.idPlayPause);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
         assertTrue(player().isPlaying());
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player()).getState());
         assertFalse(showsPlaying(1));
+
+        MediaPlayer paused = player();
+        controller.resume();
+        tap(0, R.id.idPlayPause);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertTrue(player().isPlaying());
     }
 
     @Test
