@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
 
         APP_NAME = getString(R.string.app_name);
 
-        menuRecyclerView = (RecyclerView) findViewById(R.id.idMenuRV);
+        menuRecyclerView = findViewById(R.id.idMenuRV);
 
         mediaPlayer = new MediaPlayer();
         arrayList_menuModelList = new ArrayList<>();
@@ -629,10 +629,10 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageButton likeUs = (ImageButton) dialog.findViewById(R.id.idLikeUs);
-        ImageButton shareUs = (ImageButton) dialog.findViewById(R.id.idShareUs);
-        ImageButton privacyPolicy = (ImageButton) dialog.findViewById(R.id.idPrivacyPolicy);
-        ImageButton caneclSetting = (ImageButton) dialog.findViewById(R.id.idSettingCanecl);
+        ImageButton likeUs = dialog.findViewById(R.id.idLikeUs);
+        ImageButton shareUs = dialog.findViewById(R.id.idShareUs);
+        ImageButton privacyPolicy = dialog.findViewById(R.id.idPrivacyPolicy);
+        ImageButton caneclSetting = dialog.findViewById(R.id.idSettingCanecl);
 
         caneclSetting.setOnClickListener(new View.OnClickListener() {
             @Override

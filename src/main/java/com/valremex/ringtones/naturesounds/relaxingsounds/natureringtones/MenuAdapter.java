@@ -82,10 +82,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.idRingtoneTitle);
-            duration = (TextView) itemView.findViewById(R.id.idRingtoneDuration);
-            playPause = (ImageButton) itemView.findViewById(R.id.idPlayPause);
-            next = (ImageButton) itemView.findViewById(R.id.idNext);
+            title = itemView.findViewById(R.id.idRingtoneTitle);
+            duration = itemView.findViewById(R.id.idRingtoneDuration);
+            playPause = itemView.findViewById(R.id.idPlayPause);
+            next = itemView.findViewById(R.id.idNext);
         }
     }
 }

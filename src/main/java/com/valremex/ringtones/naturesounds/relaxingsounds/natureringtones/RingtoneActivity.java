@@ -28,7 +28,7 @@ public class RingtoneActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.idRingtoneTitle)).setText(bundle.getString("title"));
         ((TextView) findViewById(R.id.idRingtoneDuration)).setText(bundle.getString("duration"));
 
-        playPause = (ImageButton) findViewById(R.id.idPlayPause);
+        playPause = findViewById(R.id.idPlayPause);
         playPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
