@@ -158,8 +158,7 @@ public class MainActivity extends AppCompatActivity {
         int[] androidColors = getResources().getIntArray(R.array.androidcolors);
         randomAndroidColor = new int[arrayList_ringtone.size()];
         for (int i = 0; i < arrayList_ringtone.size(); i++) {
-            int randomAndroidColorArray = androidColors[new Random().nextInt(androidColors.length)];
-            randomAndroidColor[i] = randomAndroidColorArray;
+            randomAndroidColor[i] = androidColors[new Random().nextInt(androidColors.length)];
         }
         modelList();
         menuAdapter = new MenuAdapter(this, arrayList_menuModelList);
@@ -447,8 +446,7 @@ public class MainActivity extends AppCompatActivity {
         arrayList_mp3Duration = new ArrayList<>();
 
         for (int i = 0; i < arrayList_ringtone.size(); i++) {
-            String MP3Duration = getRingtoneDuration(arrayList_ringtone.get(i));
-            arrayList_mp3Duration.add(MP3Duration);
+            arrayList_mp3Duration.add(getRingtoneDuration(arrayList_ringtone.get(i)));
         }
 
         // Only a non-empty list is stored. An empty raw list leaves no key, so the next launch
@@ -463,18 +461,14 @@ public class MainActivity extends AppCompatActivity {
      * The raw resource id is written into the android.resource URI as text.
      */
     private String getRingtoneDuration(int mp3) {
-        String mp3Duration;
-        String mp3File;
-
-        mp3File = String.valueOf(mp3);
-        Uri uriMp3 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + mp3File);
+        Uri uriMp3 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + mp3);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(MainActivity.this, uriMp3);
         // Assumes every raw file reports a duration. A null from extractMetadata makes parseLong
         // throw, which aborts the whole measuring pass.
         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-        mp3Duration = timerConversion(duration);
+        String mp3Duration = timerConversion(duration);
 
         // From API 33, release() declares IOException.
         try {
